@@ -21,6 +21,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if ("Y".equals(SharePreferences.getFirstLaunch(this))) {
+			new TACDialog(this).show();
+		}
 	}
 	
 	@Override
