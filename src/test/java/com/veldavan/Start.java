@@ -35,9 +35,8 @@ public class Start {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		System.out.println("dialog up: " + (dialog != null && dialog.isShowing()
 				? dialog.getClass().getSimpleName() : "none"));
-		System.out.println("home screen tiles (turned "
-				+ activity.findViewById(R.id.main_layout).getRotation() + " degrees):");
 		ViewGroup grid = (ViewGroup) activity.findViewById(R.id.main_layout);
+		System.out.println("home screen tiles (turned " + grid.getRotation() + " degrees):");
 		for (int row = 0; row < grid.getChildCount(); row++) {
 			ViewGroup tiles = (ViewGroup) grid.getChildAt(row);
 			for (int i = 0; i < tiles.getChildCount(); i++) {
