@@ -141,9 +141,10 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, File> {
 				response = httpClient.execute(httpRequest);
 				// Get the response entity
 				HttpEntity entity = response.getEntity();
-				if (onDownloadFileListener != null) {
-					// This throws if the response has no Content-Length header or its value is not
-					// an int; the catch below then marks the download as failed.
+				// The total size is reported only when the response has a Content-Length header
+				// (a chunked response has none); the download goes on either way.
+				if (onDownloadFileListener != null
+						&& response.getLastHeader("Content-Length") != null) {
 					onDownloadFileListener
 							.onProgressTotalFileSize(
 									this,

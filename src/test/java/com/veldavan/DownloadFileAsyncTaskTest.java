@@ -106,7 +106,8 @@ public class DownloadFileAsyncTaskTest {
 	public void failsCancelsOrUsesTheCacheWithoutARequest() throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unsized.dat");
 		Recorder unsized = run(new DownloadFileAsyncTask(url.replace("file.dat", "unsized"), file, false));
-		assertEquals(List.of("start", "fail"), unsized.events);
+		assertEquals(List.of("start", "complete"), unsized.events);
+		assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 
 		Context context = RuntimeEnvironment.getApplication();
 		File cached = new File(context.getCacheDir(), url.hashCode() + ".dat");
