@@ -176,6 +176,10 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, File> {
 			}
 		} catch (Exception e) {
 			isFail = true;
+			// A file begun by this run is partial; drop it so a later cached run downloads again.
+			if (fos != null) {
+				file.delete();
+			}
 			e.printStackTrace();
 		} finally {
 			try {
@@ -192,8 +196,8 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, File> {
 				e.printStackTrace();
 			}
 		}
-		// After a failure a partly written file may still exist and be returned here; callers
-		// should check isFail through onFail rather than a null result.
+		// After a failure before the copy began, an earlier file may still exist and be returned
+		// here; callers should check isFail through onFail rather than a null result.
 		return (file != null && file.exists() && file.isFile()) ? file : null;
 	}
 

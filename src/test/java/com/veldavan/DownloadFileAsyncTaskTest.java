@@ -81,7 +81,10 @@ public class DownloadFileAsyncTaskTest {
 	}
 
 	private Recorder run(DownloadFileAsyncTask task) throws Exception {
-		Recorder recorder = new Recorder();
+		return run(task, new Recorder());
+	}
+
+	private Recorder run(DownloadFileAsyncTask task, Recorder recorder) throws Exception {
 		task.setOnDownloadFileListener(recorder).execute();
 		if (!task.isCancelled()) {
 			task.get();
@@ -111,6 +114,21 @@ public class DownloadFileAsyncTaskTest {
 
 		Context context = RuntimeEnvironment.getApplication();
 		File cached = new File(context.getCacheDir(), url.hashCode() + ".dat");
+		// A copy that fails part way leaves no file, so the next cached run downloads again.
+		Recorder broken = run(new DownloadFileAsyncTask(context, url, true), new Recorder() {
+			@Override
+			public void onProgressUpdate(AsyncTask<?, ?, ?> task, long chunk) {
+				if (chunk > 0) {
+					throw new IllegalStateException("listener failed");
+				}
+			}
+		});
+		assertEquals(List.of("start", "fail"), broken.events);
+		requests.set(0);
+		assertEquals(List.of("start", "complete"), run(new DownloadFileAsyncTask(context, url, true)).events);
+		assertEquals(1, requests.get());
+		assertArrayEquals(body, Files.readAllBytes(cached.toPath()));
+
 		Files.write(cached.toPath(), new byte[] { 1, 2, 3 });
 		requests.set(0);
 		Recorder hit = run(new DownloadFileAsyncTask(context, url, true));
