@@ -11,8 +11,8 @@ public class SharePreferences {
 		return getSharedPreferences(context, "first", "Y");
 	}
 
-	public static void setFirstLaunch(Context context, String phone) {
-		setSharedPreferences(context, "first", phone);
+	public static void setFirstLaunch(Context context, String value) {
+		setSharedPreferences(context, "first", value);
 	}
 
 	public static void setSharedPreferences(Context context, String _key,
@@ -27,15 +27,15 @@ public class SharePreferences {
 	}
 
 	public static String getSharedPreferences(Context context, String _key,
-			String currentDate) {
+			String defaultValue) {
 		// A null or empty default is stored as "", so this method never passes null as the
 		// fallback.
-		if (currentDate == null || currentDate.equalsIgnoreCase("")) {
-			currentDate = "";
+		if (defaultValue == null || defaultValue.equalsIgnoreCase("")) {
+			defaultValue = "";
 		}
 		SharedPreferences setting = PreferenceManager
 				.getDefaultSharedPreferences(context.getApplicationContext());
-		return setting.getString(_key, currentDate);
+		return setting.getString(_key, defaultValue);
 	}
 	
 }
