@@ -2,10 +2,10 @@ package com.veldavan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -26,12 +26,12 @@ public class TACDialog extends Dialog implements View.OnClickListener {
 
 		// Sets the dialog width to the full display width; the height keeps its default.
 		int[] size = getDisplaySize(getOwnerActivity());
-		ViewGroup.LayoutParams params = getWindow().getAttributes();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.width = size[0];
-		getWindow().setAttributes((WindowManager.LayoutParams) params);
+		getWindow().setAttributes(params);
 
 		// A transparent background leaves only the layout's own drawables showing.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setupDialog();
 	}
 
@@ -48,8 +48,7 @@ public class TACDialog extends Dialog implements View.OnClickListener {
 
 	public static int[] getDisplaySize(Activity context) {
 		final Display display = context.getWindowManager().getDefaultDisplay();
-		int[] size = { display.getWidth(), display.getHeight() };
-		return size;
+		return new int[] { display.getWidth(), display.getHeight() };
 	}
 
 	@Override
