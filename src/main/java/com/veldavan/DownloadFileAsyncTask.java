@@ -126,13 +126,11 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, File> {
 				HttpParams httpParameters = new BasicHttpParams();
 				// Set the timeout in milliseconds until a connection is
 				// established.
-				int timeoutConnection = CONNECTION_TIMEOUT;
 				HttpConnectionParams.setConnectionTimeout(httpParameters,
-						timeoutConnection);
+						CONNECTION_TIMEOUT);
 				// Set the default socket timeout (SO_TIMEOUT) in milliseconds
 				// which is the timeout for waiting for data.
-				int timeoutSocket = CONNECTION_TIMEOUT;
-				HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+				HttpConnectionParams.setSoTimeout(httpParameters, CONNECTION_TIMEOUT);
 				HttpClient httpClient = new DefaultHttpClient(httpParameters);
 				// Prepare a request object
 				HttpGet httpRequest = new HttpGet(URI.create(fileUrl));
@@ -231,16 +229,13 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, File> {
 	 */
 	public static InputStream fetch(String urlString)
 			throws MalformedURLException, IOException {
-		InputStream is = null;
 		HttpParams httpParameters = new BasicHttpParams();
 		// Set the timeout in milliseconds until a connection is established.
-		int timeoutConnection = CONNECTION_TIMEOUT;
 		HttpConnectionParams.setConnectionTimeout(httpParameters,
-				timeoutConnection);
+				CONNECTION_TIMEOUT);
 		// Set the default socket timeout (SO_TIMEOUT) in milliseconds which is
 		// the timeout for waiting for data.
-		int timeoutSocket = CONNECTION_TIMEOUT;
-		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+		HttpConnectionParams.setSoTimeout(httpParameters, CONNECTION_TIMEOUT);
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);
 		// Prepare a request object
 		HttpGet httpRequest = new HttpGet(URI.create(urlString));
@@ -250,8 +245,7 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, File> {
 		// Get the response entity
 		HttpEntity entity = response.getEntity();
 		BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
-		is = bufHttpEntity.getContent();
-		return is;
+		return bufHttpEntity.getContent();
 	}
 
 	/**
